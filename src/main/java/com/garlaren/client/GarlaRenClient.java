@@ -8,6 +8,7 @@ import com.garlaren.client.render.CustomGlintRenderTypes;
 import com.garlaren.client.render.NegGlintPipelines;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.resources.Identifier;
@@ -44,6 +45,7 @@ public final class GarlaRenClient implements ClientModInitializer {
                 CustomGlintRenderTypes.invalidate();
             }
         });
+        ClientTickEvents.END_CLIENT_TICK.register(client -> tick());
     }
 
     /** Per-tick client hook. */

@@ -39,7 +39,7 @@ public final class IrisCompat {
             Class<?> programClass = Class.forName("net.irisshaders.iris.api.v0.IrisProgram");
             // RenderPipeline is looked up by name as well. If that class is missing, the whole
             // Iris path is switched off, not just the assignment.
-            Class<?> pipelineClass = Class.forName("com.mojang.renderpearl.api.pipeline.RenderPipeline");
+            Class<?> pipelineClass = Class.forName("com.mojang.blaze3d.pipeline.RenderPipeline");
 
             irisApi = apiClass.getMethod("getInstance").invoke(null);
             isShaderPackInUse = apiClass.getMethod("isShaderPackInUse");

@@ -1,0 +1,10 @@
+// Stand-in for the game's pose stack; no transform is modelled here.
+package com.mojang.blaze3d.vertex;
+
+public final class PoseStack {
+    private final Pose pose = new Pose();
+
+    public Pose last() { return pose; }
+
+    public static final class Pose { }
+}

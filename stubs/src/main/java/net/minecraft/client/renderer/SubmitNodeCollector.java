@@ -1,0 +1,15 @@
+// Stand-in for the game's submit collector: what a frame will draw, collected before the feature pass.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.resources.model.geometry.ItemQuads;
+
+public interface SubmitNodeCollector {
+    /** An item model layer's quads. */
+    void submitItem(PoseStack pose, ItemQuads quads, int[] tintLayers, RenderType renderType);
+
+    /** The geometry of a special model. */
+    void submitModel(PoseStack pose, ItemQuads geometry, RenderType renderType);
+}

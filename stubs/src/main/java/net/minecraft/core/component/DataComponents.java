@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's vanilla data components: the dye colour that tints an item's model layer, and
+// the override that gives an item the enchantment foil (drawn here by special models).
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+
+public final class DataComponents {
+    public static final DataComponentType<Integer> DYED_COLOR = register("dyed_color", Codec.INT, ByteBufCodecs.INT);
+    public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override", Codec.BOOL, ByteBufCodecs.BOOL);
+
+    public static void bootstrap() { }
+
+    private static <T> DataComponentType<T> register(String id, Codec<T> codec, StreamCodec<ByteBuf, T> streamCodec) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.parse(id),
+                DataComponentType.<T>builder().persistent(codec).networkSynchronized(streamCodec).build());
+    }
+}
