@@ -1,13 +1,12 @@
 package com.garlaren;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.rendertype.RenderType;
 
-/** Starts the game stand-in as the start command does (loader, entrypoints, mixins) and draws stacks. */
+/** The game, started as the start command does. */
 final class Game {
 
     /** Starts the game; {@return what it logged} */
@@ -15,16 +14,16 @@ final class Game {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
-        try {
-            Minecraft.start();
-        } finally {
-            System.setErr(err);
-        }
+        Minecraft.start();
+        System.setErr(err);
         return log.toString();
     }
 
-    /** {@return the quads each render type received for this stack, in the game's item syntax} */
     static Map<RenderType, Integer> draw(String item) {
         return Minecraft.getInstance().renderItem(Minecraft.parseItem(item));
+    }
+
+    static String glint(String item, String variant) {
+        return item + "[" + GarlaRen.MOD_ID + ":glint=\"" + variant + "\"]";
     }
 }

@@ -1,24 +1,18 @@
 package com.garlaren;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.garlaren.client.bake.GlintTextureManager.*;
+import static com.garlaren.client.bake.ElectricFlowerBaker.colorize;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.garlaren.client.bake.ElectricFlowerBaker;
-import com.garlaren.client.bake.GlintTextureManager;
-import com.garlaren.client.render.ComponentGlintOverlay;
-import com.garlaren.client.render.CustomGlintRenderTypes;
+import com.garlaren.client.bake.*;
+import com.garlaren.client.render.*;
 import com.google.gson.JsonPrimitive;
 import com.mojang.blaze3d.platform.NativeImage;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.rendertype.RenderType;
@@ -27,10 +21,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
-/** The jobs without Iris, through the mod as the loader joins it. */
+/** The jobs without Iris. */
 class GlintJobsTest {
     private static String log;
 
@@ -42,7 +35,7 @@ class GlintJobsTest {
     @Test
     void glintComponentIsReadWrittenAndSynced() {
         assertEquals(NegDataComponents.GLINT, BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(GarlaRen.MOD_ID + ":glint")));
-        ItemStack stack = Minecraft.parseItem("minecraft:diamond_sword[" + GarlaRen.MOD_ID + ":glint=\"light_blue\"]");
+        ItemStack stack = Minecraft.parseItem(Game.glint("minecraft:diamond_sword", "light_blue"));
         assertEquals(GlintType.LIGHT_BLUE, GlintType.fromStack(stack));
         assertEquals(new JsonPrimitive("light_blue"), GlintType.CODEC.encode(GlintType.LIGHT_BLUE));
         ByteBuf network = Unpooled.buffer();
@@ -52,23 +45,18 @@ class GlintJobsTest {
 
     @Test
     void unknownGlintNameIsRefused() {
-        assertNotNull(GlintType.CODEC.parse(new JsonPrimitive("purple2")).error());
-        assertThrows(IllegalArgumentException.class, () -> Minecraft.parseItem("minecraft:stick[" + GarlaRen.MOD_ID + ":glint=\"Red\"]"));
+        assertThrows(IllegalArgumentException.class, () -> GlintType.CODEC.parse(new JsonPrimitive("purple2")));
+        assertThrows(IllegalArgumentException.class, () -> Minecraft.parseItem(Game.glint("minecraft:stick", "Red")));
     }
 
     @Test
     void dyeCraftsTheGlintOntoAnEnchantableItem() throws Exception {
-        ItemStack crafted = craft("minecraft:diamond_sword", "minecraft:red_dye");
-        assertEquals("1 minecraft:diamond_sword[" + GarlaRen.MOD_ID + ":glint=\"red\"]", crafted.toString());
-    }
-
-    @Test
-    void anyOtherGridCraftsNothing() throws Exception {
-        assertTrue(craft("minecraft:stick", "minecraft:red_dye").isEmpty());
-        assertTrue(craft("minecraft:diamond_sword", "minecraft:red_dye", "minecraft:blue_dye").isEmpty());
-        assertTrue(craft("minecraft:diamond_sword", "minecraft:red_dye", "minecraft:stick").isEmpty());
-        assertTrue(craft("minecraft:diamond_sword", "minecraft:diamond_pickaxe", "minecraft:red_dye").isEmpty());
-        assertTrue(craft("minecraft:diamond_sword").isEmpty());
+        assertEquals(Game.glint("1 minecraft:diamond_sword", "red"), craft("diamond_sword", "red_dye").toString());
+        assertTrue(craft("stick", "red_dye").isEmpty());
+        assertTrue(craft("diamond_sword", "red_dye", "blue_dye").isEmpty());
+        assertTrue(craft("diamond_sword", "red_dye", "stick").isEmpty());
+        assertTrue(craft("diamond_sword", "diamond_pickaxe", "red_dye").isEmpty());
+        assertTrue(craft("diamond_sword").isEmpty());
     }
 
     @Test
@@ -82,26 +70,23 @@ class GlintJobsTest {
         RenderType before = CustomGlintRenderTypes.item(GlintType.RED);
         Minecraft.getInstance().reloadResourcePacks();
         for (GlintType type : GlintType.all()) {
-            Identifier id = GlintTextureManager.textureId(type);
-            assertEquals(GarlaRen.MOD_ID + ":dynamic/glint/" + type.id(), id.toString());
-            NativeImage atlas = Minecraft.getInstance().getTextureManager().getTexture(id).getPixels();
+            NativeImage atlas = atlas(type);
+            assertEquals(GarlaRen.MOD_ID + ":dynamic/glint/" + type.id(), GlintTextureManager.textureId(type).toString());
             assertEquals(List.of(1536, 1280), List.of(atlas.getWidth(), atlas.getHeight()));
         }
         assertNotSame(before, CustomGlintRenderTypes.item(GlintType.RED));
     }
 
     @Test
-    void glintedItemGetsOneGlintQuadPerQuad() {
-        assertEquals(Map.of(RenderType.ITEM, 2, CustomGlintRenderTypes.item(GlintType.RED), 2),
-                Game.draw("minecraft:diamond_sword[" + GarlaRen.MOD_ID + ":glint=\"red\"]"));
-        assertEquals(Map.of(RenderType.ITEM, 2), Game.draw("minecraft:stick"));
-        // Core mode ignores pack tints.
-        assertEquals(Map.of(RenderType.ITEM, 2), Game.draw("minecraft:stick[minecraft:dyed_color=" + GlintType.RED.rgb() + "]"));
+    void glintedItemGetsOneGlintQuadPerQuadAndPackTintsAreIgnored() {
+        assertEquals(Map.of(RenderType.ITEM, 2, CustomGlintRenderTypes.item(GlintType.RED), 2), Game.draw(Game.glint("diamond_sword", "red")));
+        assertEquals(Map.of(RenderType.ITEM, 2), Game.draw("stick"));
+        assertEquals(Map.of(RenderType.ITEM, 2), Game.draw("stick[dyed_color=" + GlintType.RED.rgb() + "]"));
     }
 
     @Test
     void specialModelGetsAGlintPassAfterTheVanillaOneWithoutFoil() {
-        Map<RenderType, Integer> drawn = Game.draw("minecraft:shield[" + GarlaRen.MOD_ID + ":glint=\"cyan\",minecraft:enchantment_glint_override=true]");
+        Map<RenderType, Integer> drawn = Game.draw("shield[enchantment_glint_override=true," + GarlaRen.MOD_ID + ":glint=\"cyan\"]");
         assertEquals(List.of(RenderType.ENTITY_SOLID, RenderType.GLINT, CustomGlintRenderTypes.item(GlintType.CYAN)), List.copyOf(drawn.keySet()));
         assertEquals(List.of(12, 12, 12), List.copyOf(drawn.values()));
     }
@@ -115,7 +100,7 @@ class GlintJobsTest {
     }
 
     @Test
-    void stampsNestAndRememberedQuadsAreTakenByIdentityOnce() {
+    void stampsNestAndQuadsAreTakenByIdentityOnce() {
         ComponentGlintOverlay.push(GlintType.RED);
         ComponentGlintOverlay.push(null);
         assertNull(ComponentGlintOverlay.current());
@@ -123,7 +108,6 @@ class GlintJobsTest {
         assertEquals(GlintType.RED, ComponentGlintOverlay.current());
         ComponentGlintOverlay.pop();
         assertNull(ComponentGlintOverlay.current());
-
         ItemQuads quads = new ItemQuads(List.of());
         ComponentGlintOverlay.rememberQuads(quads, GlintType.RED);
         assertNull(ComponentGlintOverlay.takeQuads(new ItemQuads(List.of())));
@@ -133,23 +117,22 @@ class GlintJobsTest {
 
     @Test
     void bakerRules() {
-        assertEquals(0, ElectricFlowerBaker.colorize(GlintType.RED, 0.01f, 0, 0));
-        assertEquals((int) (0.11f * 255) << 24, ElectricFlowerBaker.colorize(GlintType.BLACK, 0.05f, 0, 0));
-        assertTrue(ElectricFlowerBaker.colorize(GlintType.RAINBOW, 1, 0, 0) != ElectricFlowerBaker.colorize(GlintType.RAINBOW, 1, 0, 3));
-        // Frame k sits in cell k: row by row, ATLAS_COLS cells to a row.
-        int frame = 37;
-        int center = GlintTextureManager.CELL_SIZE / 2;
-        int x = (frame % GlintTextureManager.ATLAS_COLS) * GlintTextureManager.CELL_SIZE + center;
-        int y = (frame / GlintTextureManager.ATLAS_COLS) * GlintTextureManager.CELL_SIZE + center;
-        float uv = (center + 0.5f - GlintTextureManager.PAD) / GlintTextureManager.CONTENT_SIZE * 2 - 1;
-        float time = frame / (float) GlintTextureManager.FRAME_COUNT * 12.5f;
-        int expected = ElectricFlowerBaker.colorize(GlintType.RED, ElectricFlowerBaker.intensityAtRotated(uv, uv, time),
-                ElectricFlowerBaker.petalMix(uv, uv, time), time);
-        assertEquals(expected, Minecraft.getInstance().getTextureManager().getTexture(GlintTextureManager.textureId(GlintType.RED))
-                .getPixels().getPixel(x, y));
+        assertEquals(0, colorize(GlintType.RED, 0.01f, 0, 0));
+        assertEquals((int) (0.11f * 255) << 24, colorize(GlintType.BLACK, 0.05f, 0, 0));
+        assertNotEquals(colorize(GlintType.RAINBOW, 1, 0, 0), colorize(GlintType.RAINBOW, 1, 0, 3));
+        // Frame 37 in cell 37, checked at the cell's centre.
+        int centre = CELL_SIZE / 2;
+        float uv = (centre + 0.5f - PAD) / CONTENT_SIZE * 2 - 1;
+        float time = 37 / 120f * 12.5f;
+        assertEquals(colorize(GlintType.RED, ElectricFlowerBaker.intensityAtRotated(uv, uv, time), ElectricFlowerBaker.petalMix(uv, uv, time), time),
+                atlas(GlintType.RED).getPixel(37 % ATLAS_COLS * CELL_SIZE + centre, 37 / ATLAS_COLS * CELL_SIZE + centre));
+    }
+
+    private static NativeImage atlas(GlintType type) {
+        return Minecraft.getInstance().getTextureManager().getTexture(GlintTextureManager.textureId(type)).getPixels();
     }
 
     private static ItemStack craft(String... items) throws Exception {
-        return Minecraft.getInstance().craft(List.of(items).stream().map(Minecraft::parseItem).toList());
+        return Minecraft.getInstance().craft(Stream.of(items).map(Minecraft::parseItem).toList());
     }
 }

@@ -11,8 +11,8 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.level.Level;
 
 /**
- * Exactly one item in {@link NegItemTags#ENCHANTABLE} plus exactly one dye, and nothing else, craft a
- * copy of that item carrying the variant named like the dye's colour. No dye gives RAINBOW.
+ * One item in {@link NegItemTags#ENCHANTABLE} plus one dye, and nothing else, craft a copy of the item
+ * carrying the variant named like the dye's colour.
  */
 public final class GlintRecipe implements CraftingRecipe {
 

@@ -13,10 +13,7 @@ public final class ComponentGlintOrderedCollector {
     private ComponentGlintOrderedCollector() {
     }
 
-    /**
-     * Hands each submit on to the frame's collector in the variant's glint render type. Used for a
-     * second pass after the vanilla one, so the overlay follows the base geometry.
-     */
+    /** Hands each submit on to the frame's collector in the variant's glint render type. */
     public static final class Root implements SubmitNodeCollector {
         private final SubmitNodeCollector delegate;
         private final GlintType type;

@@ -10,8 +10,8 @@ import java.util.Map;
 import net.minecraft.client.resources.model.geometry.ItemQuads;
 
 /**
- * The component-glint stamps of the items being submitted (innermost last), and the quads remembered
- * under a stamp until the feature pass draws them, which happens after the item's submit has returned.
+ * The component-glint stamps of the items being submitted, innermost last, and the quads remembered
+ * under a stamp for the feature pass, which runs after the item's submit has returned.
  */
 public final class ComponentGlintOverlay {
 
@@ -23,12 +23,10 @@ public final class ComponentGlintOverlay {
     private ComponentGlintOverlay() {
     }
 
-    /** Enters an item's submit; null for an item without a glint. */
     public static void push(GlintType type) {
         STAMPS.add(type);
     }
 
-    /** Leaves the innermost item's submit. */
     public static void pop() {
         STAMPS.remove(STAMPS.size() - 1);
     }
@@ -38,7 +36,6 @@ public final class ComponentGlintOverlay {
         return STAMPS.isEmpty() ? null : STAMPS.get(STAMPS.size() - 1);
     }
 
-    /** Remembers a layer's quads under a stamp. */
     public static void rememberQuads(ItemQuads quads, GlintType type) {
         REMEMBERED.put(quads, type);
     }
@@ -48,7 +45,7 @@ public final class ComponentGlintOverlay {
         return REMEMBERED.remove(quads);
     }
 
-    /** Forgets every stamp still remembered, so none reaches a later item sharing those quads. */
+    /** Forgets every remembered stamp, so none reaches a later item sharing those quads. */
     public static void endFrame() {
         REMEMBERED.clear();
     }

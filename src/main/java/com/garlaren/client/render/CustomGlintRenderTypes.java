@@ -1,12 +1,5 @@
 package com.garlaren.client.render;
 
-import static com.garlaren.client.bake.GlintTextureManager.ATLAS_COLS;
-import static com.garlaren.client.bake.GlintTextureManager.ATLAS_HEIGHT;
-import static com.garlaren.client.bake.GlintTextureManager.ATLAS_WIDTH;
-import static com.garlaren.client.bake.GlintTextureManager.CELL_SIZE;
-import static com.garlaren.client.bake.GlintTextureManager.CONTENT_SIZE;
-import static com.garlaren.client.bake.GlintTextureManager.PAD;
-
 import com.garlaren.GarlaRen;
 import com.garlaren.GlintType;
 import com.garlaren.client.GlintMode;
@@ -55,9 +48,10 @@ public final class CustomGlintRenderTypes {
     /** Maps the unit UV square onto the visible square of the current frame's atlas cell. */
     private static AffineTransform currentCell() {
         int frame = GlintTextureManager.currentFrameIndex();
-        double x = (frame % ATLAS_COLS) * CELL_SIZE + PAD;
-        double y = (frame / ATLAS_COLS) * CELL_SIZE + PAD;
-        return new AffineTransform((double) CONTENT_SIZE / ATLAS_WIDTH, 0, 0, (double) CONTENT_SIZE / ATLAS_HEIGHT,
-                x / ATLAS_WIDTH, y / ATLAS_HEIGHT);
+        double size = GlintTextureManager.CONTENT_SIZE;
+        double x = (frame % GlintTextureManager.ATLAS_COLS) * GlintTextureManager.CELL_SIZE + GlintTextureManager.PAD;
+        double y = (frame / GlintTextureManager.ATLAS_COLS) * GlintTextureManager.CELL_SIZE + GlintTextureManager.PAD;
+        return new AffineTransform(size / GlintTextureManager.ATLAS_WIDTH, 0, 0, size / GlintTextureManager.ATLAS_HEIGHT,
+                x / GlintTextureManager.ATLAS_WIDTH, y / GlintTextureManager.ATLAS_HEIGHT);
     }
 }

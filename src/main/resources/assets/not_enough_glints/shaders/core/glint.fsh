@@ -1,7 +1,6 @@
 #version 150
 
-// The Electric Flower glint. BAKED draws the baked atlas; otherwise the pattern is computed live, as
-// ElectricFlowerBaker does, tinted by HUE_BASE, SATURATION, VALUE, RAINBOW and BLACK.
+// BAKED draws the baked atlas; otherwise ElectricFlowerBaker's pattern is computed live.
 
 in vec2 texCoord0;
 in float glintTime;
@@ -51,7 +50,6 @@ vec4 colorize(float intensity, float petal, float time) {
         return vec4(0.0);
     }
 #if BLACK
-    // A dark, translucent glow whose alpha is floored.
     return vec4(0.0, 0.0, 0.0, max(clamp(intensity * 0.7, 0.0, 1.0), 0.11));
 #else
 #if RAINBOW

@@ -13,11 +13,11 @@ out float glintTime;
 void main() {
     gl_Position = ProjMat * ModelViewMat * vec4(Position, 1.0);
 #ifdef BAKED
-    // The texture transform selects the visible square of the current frame's atlas cell.
+    // the current frame's atlas cell
     texCoord0 = (TextureMat * vec4(UV0, 0.0, 1.0)).xy;
     glintTime = 0.0;
 #else
-    // -1..1 across the item, as the baker's UV; the texture transform carries the shader time.
+    // -1..1 as the baker's UV; the texture transform carries the time
     texCoord0 = UV0 * 2.0 - 1.0;
     glintTime = TextureMat[3][0];
 #endif

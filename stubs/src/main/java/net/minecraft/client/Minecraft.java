@@ -1,45 +1,31 @@
-// Stand-in for the game's client and its start. main() loads the mods and runs one client resource
-// reload; then, for each argument, gives the item stack on the server side, sends it to the client and
-// draws it, printing the quads each render type received; then runs one client tick.
-//   ITEM           a stack in the game's item syntax, e.g. minecraft:diamond_sword[not_enough_glints:glint="red"]
-//   craft ITEM...  the remaining arguments are one crafting grid; what it crafts is drawn like a given stack
+// Stand-in for the game's client and start: loads the mods, reloads resources, then gives each argument's
+// stack (item syntax; "craft ITEM..." crafts the rest as one grid), sends it to the client and draws it,
+// printing the quads each render type received; then ticks once.
 package net.minecraft.client;
 
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
+import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.renderer.feature.FeatureRenderDispatcher;
-import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.client.renderer.item.ItemStackRenderState;
+import net.minecraft.client.renderer.feature.ItemFeatureRenderer;
+import net.minecraft.client.renderer.item.*;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 
 public final class Minecraft {
     private static final Pattern ITEM = Pattern.compile("([^\\[\\]]+)(?:\\[(.*)])?");
@@ -47,24 +33,24 @@ public final class Minecraft {
 
     private final TextureManager textureManager = new TextureManager();
     private final ItemModelResolver itemModelResolver = new ItemModelResolver();
+    private final ItemStackRenderState itemState = new ItemStackRenderState();
     private RecipeManager recipeManager;
 
     public static void main(String[] args) throws Exception {
         Minecraft client = start();
         try {
             for (int i = 0; i < args.length; i++) {
-                if (!args[i].equals("craft")) {
-                    client.draw(parseItem(args[i]));
-                    continue;
-                }
+                boolean craft = args[i].equals("craft");
                 List<ItemStack> grid = new ArrayList<>();
-                while (++i < args.length) {
-                    grid.add(parseItem(args[i]));
+                while (craft && i + 1 < args.length) {
+                    grid.add(parseItem(args[++i]));
                 }
-                ItemStack crafted = client.craft(grid);
-                System.out.println("craft " + grid + " -> " + crafted);
-                if (!crafted.isEmpty()) {
-                    client.draw(crafted);
+                ItemStack stack = craft ? client.craft(grid) : parseItem(args[i]);
+                System.out.println(craft ? "craft " + grid + " -> " + stack : stack);
+                if (!stack.isEmpty()) {
+                    ByteBuf network = Unpooled.buffer();
+                    ItemStack.STREAM_CODEC.encode(network, stack);
+                    client.renderItem(ItemStack.STREAM_CODEC.decode(network)).forEach((type, quads) -> System.out.println("  " + type + ": " + quads + " quads"));
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -75,8 +61,10 @@ public final class Minecraft {
 
     public static Minecraft getInstance() { return instance; }
     public TextureManager getTextureManager() { return textureManager; }
+    public void reloadResourcePacks() { ResourceManagerHelper.get(PackType.CLIENT_RESOURCES).reload(new ResourceManager() { }); }
+    public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
 
-    /** Starts the game once: its own registry entries, the mods' main then client entrypoints, the first reload. */
+    /** Starts the game once: its registries, the mods' main then client entrypoints, a reload. */
     public static synchronized Minecraft start() {
         if (instance == null) {
             DataComponents.bootstrap();
@@ -89,38 +77,18 @@ public final class Minecraft {
         return instance;
     }
 
-    public void reloadResourcePacks() {
-        ResourceManagerHelper.get(PackType.CLIENT_RESOURCES).reload(new ResourceManager() { });
-    }
-
-    public void tick() {
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
-    }
-
-    /** Resolves, submits and draws one stack in a frame of its own; {@return the quads each render type received} */
+    /** Draws a stack in a frame of its own; {@return the quads each render type received} */
     public Map<RenderType, Integer> renderItem(ItemStack stack) {
-        ItemStackRenderState state = new ItemStackRenderState();
-        itemModelResolver.updateForTopItem(state, stack, ItemDisplayContext.GUI, null, null, 0);
-        FeatureRenderDispatcher frame = new FeatureRenderDispatcher();
-        state.submit(new PoseStack(), frame, 0xF000F0, 0, 0);
+        itemState.clear();
+        itemModelResolver.appendItemLayers(itemState, stack, ItemDisplayContext.GUI, null, null, 0);
+        ItemFeatureRenderer frame = new ItemFeatureRenderer();
+        itemState.submit(new PoseStack(), frame, 0xF000F0, 0, 0);
         return frame.renderAllFeatures();
     }
 
-    /** {@return what the grid crafts, or EMPTY} */
     public ItemStack craft(List<ItemStack> grid) throws Exception {
-        if (recipeManager == null) {
-            recipeManager = new RecipeManager();
-        }
+        recipeManager = recipeManager == null ? new RecipeManager() : recipeManager;
         return recipeManager.craft(new CraftingInput(grid), null);
-    }
-
-    /** Sends the stack from the server to the client through the stream codecs, then draws and prints it. */
-    private void draw(ItemStack given) {
-        ByteBuf network = Unpooled.buffer();
-        ItemStack.STREAM_CODEC.encode(network, given);
-        ItemStack stack = ItemStack.STREAM_CODEC.decode(network);
-        System.out.println(stack);
-        renderItem(stack).forEach((type, quads) -> System.out.println("  " + type + ": " + quads + " quads"));
     }
 
     /** Reads ID[COMPONENT=VALUE,...], each value through its component's codec. */
@@ -133,7 +101,7 @@ public final class Minecraft {
         ItemStack stack = new ItemStack(item);
         for (String component : matcher.group(2) == null ? new String[0] : matcher.group(2).split(",")) {
             String[] entry = component.split("=", 2);
-            DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(entry[0].trim()));
+            DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(entry[0]));
             if (type == null || entry.length < 2) {
                 throw new IllegalArgumentException("Unknown component: " + component);
             }
@@ -144,8 +112,8 @@ public final class Minecraft {
 
     private static <T> void set(ItemStack stack, DataComponentType<T> type, String value) {
         try {
-            stack.set(type, type.codec().parse(JsonParser.parseString(value)).getOrThrow());
-        } catch (JsonParseException e) {
+            stack.set(type, type.codec().parse(JsonParser.parseString(value)));
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
             throw new IllegalArgumentException("Malformed value: " + value);
         }
     }

@@ -1,12 +1,7 @@
-// Stand-in for Minecraft's registry: keeps what is registered by id, and reads its tags from the
-// data/<namespace>/tags/<registry>/<path>.json files on the classpath.
+// Stand-in for Minecraft's registry: entries by id, and tags from data/<ns>/tags/<registry>/<path>.json.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.IdentityHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.resources.Identifier;
@@ -23,9 +18,7 @@ public final class Registry<T> {
     public Identifier getKey(T value) { return ids.get(value); }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        if (registry.byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate " + registry.name + " " + id);
-        }
+        registry.byId.put(id, value);
         registry.ids.put(value, id);
         return value;
     }

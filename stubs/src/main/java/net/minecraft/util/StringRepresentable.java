@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's StringRepresentable: an enum named by serialized strings, and its codec.
 package net.minecraft.util;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 public interface StringRepresentable {
@@ -27,9 +24,12 @@ public interface StringRepresentable {
         }
 
         @Override
-        public DataResult<E> parse(JsonElement input) {
+        public E parse(JsonElement input) {
             E value = input.isJsonPrimitive() ? byName.get(input.getAsString()) : null;
-            return value != null ? DataResult.success(value) : DataResult.error("Unknown element name: " + input);
+            if (value == null) {
+                throw new IllegalArgumentException("Unknown element name: " + input);
+            }
+            return value;
         }
 
         @Override public JsonElement encode(E value) { return new JsonPrimitive(value.getSerializedName()); }

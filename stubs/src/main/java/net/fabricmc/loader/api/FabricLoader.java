@@ -1,27 +1,16 @@
 // Stand-in for Fabric Loader's API: the loaded mods are the fabric.mod.json files on the classpath.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    /** Each mod's fabric.mod.json, by mod id. */
     private final Map<String, JsonObject> mods = new LinkedHashMap<>();
 
     private FabricLoader() {
@@ -34,7 +23,7 @@ public final class FabricLoader {
     public boolean isModLoaded(String id) { return mods.containsKey(id); }
     public Collection<JsonObject> getAllMods() { return mods.values(); }
 
-    /** Creates the entrypoint classes that the mods name under this key, in load order. */
+    /** Creates the entrypoint classes the mods name under this key. */
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods.values()) {
@@ -50,7 +39,7 @@ public final class FabricLoader {
         return entrypoints;
     }
 
-    /** {@return every JSON file at this path on the classpath} (shared with the game's tag reader) */
+    /** {@return every JSON file at this path on the classpath} */
     public static List<JsonElement> readAll(String path) {
         List<JsonElement> files = new ArrayList<>();
         try {

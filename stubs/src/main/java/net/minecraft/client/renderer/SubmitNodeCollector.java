@@ -7,9 +7,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.resources.model.geometry.ItemQuads;
 
 public interface SubmitNodeCollector {
-    /** An item model layer's quads. */
     void submitItem(PoseStack pose, ItemQuads quads, int[] tintLayers, RenderType renderType);
 
-    /** The geometry of a special model. */
     void submitModel(PoseStack pose, ItemQuads geometry, RenderType renderType);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data component type: how a component is saved (codec) and synced (stream codec).
+// Stand-in for Minecraft's data component type: its codec and its stream codec (null: not synced).
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -8,19 +8,8 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.StreamCodec;
 
-public final class DataComponentType<T> {
-    private final Codec<T> codec;
-    private final StreamCodec<ByteBuf, T> streamCodec;
-
-    private DataComponentType(Codec<T> codec, StreamCodec<ByteBuf, T> streamCodec) {
-        this.codec = codec;
-        this.streamCodec = streamCodec;
-    }
-
+public record DataComponentType<T>(Codec<T> codec, StreamCodec<ByteBuf, T> streamCodec) {
     public static <T> Builder<T> builder() { return new Builder<>(); }
-    public Codec<T> codec() { return codec; }
-    /** {@return the network codec, or null when the component is not sent to clients} */
-    public StreamCodec<ByteBuf, T> streamCodec() { return streamCodec; }
     @Override public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
 
     public static final class Builder<T> {

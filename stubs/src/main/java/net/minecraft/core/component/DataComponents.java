@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's vanilla data components: the dye colour that tints an item's model layer, and
-// the override that gives an item the enchantment foil (drawn here by special models).
+// Stand-in for Minecraft's vanilla components: the dye colour tinting a model, the foil override.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -8,8 +7,7 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.resources.Identifier;
 
 public final class DataComponents {

@@ -4,8 +4,7 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.IntFunction;
-import java.util.function.ToIntFunction;
+import java.util.function.*;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
@@ -14,7 +13,6 @@ public final class ByteBufCodecs {
             (buf, value) -> buf.writeInt(value.getBytes(StandardCharsets.UTF_8).length).writeCharSequence(value, StandardCharsets.UTF_8),
             buf -> buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString());
 
-    /** Writes a value as the id toId gives, and reads it back through byId. */
     public static <T> StreamCodec<ByteBuf, T> idMapper(IntFunction<T> byId, ToIntFunction<T> toId) {
         return StreamCodec.of((buf, value) -> buf.writeInt(toId.applyAsInt(value)), buf -> byId.apply(buf.readInt()));
     }

@@ -3,20 +3,17 @@ package net.minecraft.world.item;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.StringJoiner;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
-    /** Sends a stack to a client: item, count, and each component that has a stream codec. */
+    /** Item, count, and each component that has a stream codec. */
     public static final StreamCodec<ByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of(ItemStack::write, ItemStack::read);
 
     private final Item item;
@@ -39,7 +36,6 @@ public final class ItemStack {
         return copy;
     }
 
-    /** {@return the stack in the game's item syntax, e.g. 1 minecraft:stick[id="value"]} */
     @Override
     @SuppressWarnings("unchecked")
     public String toString() {

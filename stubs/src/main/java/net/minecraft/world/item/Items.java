@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's vanilla items: a few gear items, a stick, the shield and the sixteen dyes.
+// Stand-in for Minecraft's vanilla items: two gear items, a stick, the shield and the sixteen dyes.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public final class Items {
     public static final Item SHIELD = register("shield", new Item());
 
     static {
-        List.of("stick", "diamond_sword", "diamond_pickaxe", "iron_helmet", "leather_chestplate").forEach(id -> register(id, new Item()));
+        List.of("stick", "diamond_sword", "diamond_pickaxe").forEach(id -> register(id, new Item()));
         for (DyeColor color : DyeColor.values()) {
             register(color.getName() + "_dye", new DyeItem(color));
         }

@@ -1,10 +1,7 @@
-// Stand-in for Fabric API's reload-listener registry, one per pack type; the game's reload runs them.
+// Stand-in for Fabric API's reload listeners, per pack type; the game's reload runs them.
 package net.fabricmc.fabric.api.resource;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -16,6 +13,5 @@ public final class ResourceManagerHelper {
 
     public static ResourceManagerHelper get(PackType type) { return HELPERS.computeIfAbsent(type, t -> new ResourceManagerHelper()); }
     public void registerReloadListener(SimpleSynchronousResourceReloadListener listener) { listeners.add(listener); }
-    /** The game's side of a reload. */
     public void reload(ResourceManager manager) { listeners.forEach(listener -> listener.onResourceManagerReload(manager)); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the game's base of feature renderers that write into one buffer per render type; here a
-// buffer counts the quads it receives.
+// Stand-in for the game's feature renderers' base: one buffer per render type, here counting quads.
 package net.minecraft.client.renderer.feature;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.renderer.rendertype.RenderType;
 

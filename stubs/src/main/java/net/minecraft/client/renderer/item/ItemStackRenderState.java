@@ -1,10 +1,9 @@
-// Stand-in for the game's resolved item: its model layers, submitted to a collector each frame.
+// Stand-in for the game's resolved item: its model layers, submitted each frame.
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.rendertype.RenderType;
@@ -13,11 +12,9 @@ import net.minecraft.client.resources.model.geometry.ItemQuads;
 
 public class ItemStackRenderState {
     private final List<LayerRenderState> layers = new ArrayList<>();
-    private boolean animated;
 
-    public void clear() { layers.clear(); animated = false; }
-    /** Marks the item as drawn anew each frame. */
-    public void setAnimated() { animated = true; }
+    public void clear() { layers.clear(); }
+    public void setAnimated() { } // every item is drawn anew each frame here
 
     public LayerRenderState newLayer() {
         layers.add(new LayerRenderState());

@@ -1,5 +1,4 @@
-// Stand-in for the game's render setup: the pipeline, the textures bound to its samplers, and the
-// texture transform applied to UVs when drawing.
+// Stand-in for the game's render setup: pipeline, textures by sampler, and texture transform.
 package net.minecraft.client.renderer.rendertype;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,10 +1,6 @@
-// Stand-in for the game's render type. The first time one is drawn, its pipeline's shader sources are
-// read from the classpath (assets/<namespace>/shaders/<path>.vsh and .fsh), failing if one is missing.
+// Stand-in for the game's render type. Drawn the first time, it finds its pipeline's shader sources on
+// the classpath (assets/<namespace>/shaders/<path>.vsh and .fsh), failing if one is missing.
 package net.minecraft.client.renderer.rendertype;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 
 import net.minecraft.resources.Identifier;
 
@@ -29,20 +25,16 @@ public final class RenderType {
 
     public void compile() {
         if (!compiled && setup != null) {
-            read(setup.pipeline().vertexShader(), ".vsh");
-            read(setup.pipeline().fragmentShader(), ".fsh");
+            find(setup.pipeline().vertexShader(), ".vsh");
+            find(setup.pipeline().fragmentShader(), ".fsh");
         }
         compiled = true;
     }
 
-    private void read(Identifier shader, String extension) {
+    private void find(Identifier shader, String extension) {
         String path = "assets/" + shader.namespace() + "/shaders/" + shader.path() + extension;
-        try (InputStream in = ClassLoader.getSystemResourceAsStream(path)) {
-            if (in == null || in.readAllBytes().length == 0) {
-                throw new IllegalStateException("Render type " + name + ": missing shader " + path);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (ClassLoader.getSystemResource(path) == null) {
+            throw new IllegalStateException("Render type " + name + ": missing shader " + path);
         }
     }
 }

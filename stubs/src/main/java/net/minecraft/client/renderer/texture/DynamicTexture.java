@@ -6,16 +6,10 @@ import com.mojang.blaze3d.platform.NativeImage;
 import java.util.function.Supplier;
 
 public class DynamicTexture implements AutoCloseable {
-    private final Supplier<String> label;
     private NativeImage pixels;
 
-    public DynamicTexture(Supplier<String> label, int width, int height, boolean clear) {
-        this.label = label;
-        this.pixels = new NativeImage(width, height);
-    }
-
+    public DynamicTexture(Supplier<String> label, int width, int height, boolean clear) { pixels = new NativeImage(width, height); }
     public NativeImage getPixels() { return pixels; }
     public void upload() { }
     @Override public void close() { pixels = null; }
-    @Override public String toString() { return label.get(); }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the game's texture manager: the registered textures by id.
 package net.minecraft.client.renderer.texture;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's resource manager, handed to reload listeners; the mod reads nothing from it.
+// Stand-in for Minecraft's resource manager, handed to reload listeners.
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManager {

@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's recipe manager: reads each loaded mod's data/<mod id>/recipe/*.json files on
-// the classpath, makes each recipe through the serializer its "type" names, and asks them in turn.
+// Stand-in for Minecraft's recipe manager: makes each data/<mod id>/recipe/*.json file on the classpath
+// into a recipe through the serializer its "type" names, and asks them in turn.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;

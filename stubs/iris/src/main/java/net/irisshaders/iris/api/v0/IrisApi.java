@@ -1,11 +1,10 @@
-// Stand-in for the Iris shader mod's API. A shader pack is in use when the run names one in the system
-// property iris.shaderPack; each pipeline assignment is logged.
+// Stand-in for Iris's API: a shader pack is in use when the run names one (system property
+// iris.shaderPack); each pipeline assignment is logged.
 package net.irisshaders.iris.api.v0;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public final class IrisApi {
     private static final IrisApi INSTANCE = new IrisApi();

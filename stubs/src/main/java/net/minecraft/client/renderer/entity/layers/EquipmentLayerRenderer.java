@@ -1,13 +1,10 @@
-// Stand-in for the game's worn-equipment renderer, with the field and method the mod's accessor names.
+// Stand-in for the game's worn-equipment renderer, with what the mod's accessor names.
 package net.minecraft.client.renderer.entity.layers;
 
-import net.minecraft.client.resources.model.EquipmentAssetManager;
-import net.minecraft.client.resources.model.EquipmentClientInfo;
+import net.minecraft.client.resources.model.*;
 
 public class EquipmentLayerRenderer {
-    private final EquipmentAssetManager equipmentAssets;
+    private EquipmentAssetManager equipmentAssets;
 
-    public EquipmentLayerRenderer(EquipmentAssetManager equipmentAssets) { this.equipmentAssets = equipmentAssets; }
-
-    private static int getColorForLayer(EquipmentClientInfo.Layer layer, int dyeColor) { return layer.dyeable() ? dyeColor : -1; }
+    private static int getColorForLayer(EquipmentClientInfo.Layer layer, int dyeColor) { return dyeColor; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the game's quads of one item model layer.
 package net.minecraft.client.resources.model.geometry;
 
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 public record ItemQuads(List<BakedQuad> quads) implements Iterable<BakedQuad> {
     @Override
