@@ -52,6 +52,10 @@ class GlintJobsTest {
     @Test
     void dyeCraftsTheGlintOntoAnEnchantableItem() throws Exception {
         assertEquals(Game.glint("1 minecraft:diamond_sword", "red"), craft("diamond_sword", "red_dye").toString());
+    }
+
+    @Test
+    void anyOtherGridCraftsNothing() throws Exception {
         assertTrue(craft("stick", "red_dye").isEmpty());
         assertTrue(craft("diamond_sword", "red_dye", "blue_dye").isEmpty());
         assertTrue(craft("diamond_sword", "red_dye", "stick").isEmpty());

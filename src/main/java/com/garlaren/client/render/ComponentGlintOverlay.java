@@ -23,10 +23,12 @@ public final class ComponentGlintOverlay {
     private ComponentGlintOverlay() {
     }
 
+    /** Enters an item's submit; null for an item without a glint. */
     public static void push(GlintType type) {
         STAMPS.add(type);
     }
 
+    /** Leaves the innermost item's submit. */
     public static void pop() {
         STAMPS.remove(STAMPS.size() - 1);
     }
@@ -36,6 +38,7 @@ public final class ComponentGlintOverlay {
         return STAMPS.isEmpty() ? null : STAMPS.get(STAMPS.size() - 1);
     }
 
+    /** Remembers a layer's quads under a stamp. */
     public static void rememberQuads(ItemQuads quads, GlintType type) {
         REMEMBERED.put(quads, type);
     }
