@@ -128,7 +128,7 @@ class GlintJobsTest {
         int centre = CELL_SIZE / 2;
         float uv = (centre + 0.5f - PAD) / CONTENT_SIZE * 2 - 1;
         float time = 37 / 120f * 12.5f;
-        assertEquals(colorize(GlintType.RED, ElectricFlowerBaker.intensityAtRotated(uv, uv, time), ElectricFlowerBaker.petalMix(uv, uv, time), time),
+        assertEquals(colorize(GlintType.RED, ElectricFlowerBaker.blurredIntensity(uv, uv, time), ElectricFlowerBaker.petalMix(uv, uv, time), time),
                 atlas(GlintType.RED).getPixel(37 % ATLAS_COLS * CELL_SIZE + centre, 37 / ATLAS_COLS * CELL_SIZE + centre));
     }
 

@@ -33,8 +33,8 @@ public final class ElectricFlowerBaker {
     }
 
     /** {@return the pattern intensity with a radial blur applied} */
-    public static float intensityAtRotated(float rx, float ry, float time) {
-        float intensity = electricFlower(rx, ry, time);
+    public static float blurredIntensity(float uvx, float uvy, float time) {
+        float intensity = electricFlower(uvx, uvy, time);
 
         int blurSamples = 8;
         float blurStrength = 0.3f;
@@ -42,10 +42,10 @@ public final class ElectricFlowerBaker {
         float blurred = intensity;
         for (int i = 1; i <= blurSamples; i++) {
             float t = i / (float) blurSamples;
-            float sampleRx = rx * (1.0f + t * blurStrength);
-            float sampleRy = ry * (1.0f + t * blurStrength);
+            float sampleX = uvx * (1.0f + t * blurStrength);
+            float sampleY = uvy * (1.0f + t * blurStrength);
 
-            float sample = electricFlower(sampleRx, sampleRy, time);
+            float sample = electricFlower(sampleX, sampleY, time);
             float weight = 1.0f - t * 0.7f;
             blurred += sample * weight;
         }
@@ -57,8 +57,8 @@ public final class ElectricFlowerBaker {
     /**
      * Petal-index blend input, used by {@link #colorize} for the two-colour mix.
      */
-    public static float petalMix(float rx, float ry, float time) {
-        float a = (float) Math.atan2(ry, rx);
+    public static float petalMix(float uvx, float uvy, float time) {
+        float a = (float) Math.atan2(uvy, uvx);
         return Mth.sin(a * 3.0f + time * 1.5f) * 0.5f + 0.5f;
     }
 
@@ -67,7 +67,7 @@ public final class ElectricFlowerBaker {
      * mix, scaled by intensity.
      *
      * @param type      the variant being baked
-     * @param intensity {@link #intensityAtRotated} for this pixel
+     * @param intensity {@link #blurredIntensity} for this pixel
      * @param petalMix  {@link #petalMix} for this pixel
      * @param time      time driving the hue wobble / rainbow hue
      * @return the ARGB pixel

@@ -144,7 +144,7 @@ public final class GlintTextureManager {
                 float uvx = (x + 0.5f - PAD) / CONTENT_SIZE * 2.0f - 1.0f;
                 float uvy = (y + 0.5f - PAD) / CONTENT_SIZE * 2.0f - 1.0f;
                 int i = x + y * CELL_SIZE;
-                intensityOut[i] = ElectricFlowerBaker.intensityAtRotated(uvx, uvy, time);
+                intensityOut[i] = ElectricFlowerBaker.blurredIntensity(uvx, uvy, time);
                 petalOut[i] = ElectricFlowerBaker.petalMix(uvx, uvy, time);
             }
         }

@@ -25,7 +25,7 @@ float electricFlower(vec2 uv, float time) {
     return glow * (petal + sparks * 0.25);
 }
 
-float intensityAtRotated(vec2 uv, float time) {
+float blurredIntensity(vec2 uv, float time) {
     float intensity = electricFlower(uv, time);
     float blurred = intensity;
     for (int i = 1; i <= 8; i++) {
@@ -64,6 +64,6 @@ vec4 colorize(float intensity, float petal, float time) {
 }
 
 void main() {
-    fragColor = colorize(intensityAtRotated(texCoord0, glintTime), petalMix(texCoord0, glintTime), glintTime);
+    fragColor = colorize(blurredIntensity(texCoord0, glintTime), petalMix(texCoord0, glintTime), glintTime);
 }
 #endif
