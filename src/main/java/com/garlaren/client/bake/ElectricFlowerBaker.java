@@ -16,9 +16,8 @@ public final class ElectricFlowerBaker {
 
     /** {@return the raw flower pattern intensity at this UV and time} */
     public static float electricFlower(float uvx, float uvy, float time) {
-        float px = uvx;
         float py = uvy * 0.35f;           // vertical squash of the radial distance
-        float r = (float) Math.sqrt(px * px + py * py);
+        float r = (float) Math.sqrt(uvx * uvx + py * py);
         float a = (float) Math.atan2(uvy, uvx);
 
         float petal = (float) Math.pow(Math.sin(a * 3.0 + time * 1.5) * 0.5 + 0.5, 2.0);
