@@ -127,7 +127,7 @@ class GlintJobsTest {
         // Frame 37 in cell 37, checked at the cell's centre.
         int centre = CELL_SIZE / 2;
         float uv = (centre + 0.5f - PAD) / CONTENT_SIZE * 2 - 1;
-        float time = 37 / 120f * 12.5f;
+        float time = 37f / FRAME_COUNT * 12.5f;
         assertEquals(colorize(GlintType.RED, ElectricFlowerBaker.blurredIntensity(uv, uv, time), ElectricFlowerBaker.petalMix(uv, uv, time), time),
                 atlas(GlintType.RED).getPixel(37 % ATLAS_COLS * CELL_SIZE + centre, 37 / ATLAS_COLS * CELL_SIZE + centre));
     }
