@@ -28,15 +28,19 @@ public class ItemFeatureRenderer extends RenderTypeFeatureRenderer implements Su
     }
 
     public void prepareSubmit(Submit submit) {
-        for (BakedQuad quad : submit.quads()) {
-            getVertexBuilder(submit.renderType()).putBakedQuad(submit.pose(), quad, quadInstance);
-        }
+        write(submit);
     }
 
     /** Draws the frame; {@return the quads each render type received, in first-drawn order} */
     public Map<RenderType, Integer> renderAllFeatures() {
         items.forEach(this::prepareSubmit);
-        models.forEach(model -> model.quads().forEach(quad -> getVertexBuilder(model.renderType()).putBakedQuad(model.pose(), quad, quadInstance)));
+        models.forEach(this::write);
         return quadCounts;
+    }
+
+    private void write(Submit submit) {
+        for (BakedQuad quad : submit.quads()) {
+            getVertexBuilder(submit.renderType()).putBakedQuad(submit.pose(), quad, quadInstance);
+        }
     }
 }
